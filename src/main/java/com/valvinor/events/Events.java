@@ -32,6 +32,7 @@ public class Events implements Listener {
 			event.getPlayer().sendMessage(Main.MULTILINGUAL + translate.translate("Please type", "en", "de") + " /language.");
 			event.getPlayer().sendMessage(Main.MULTILINGUAL + translate.translate("Please type", "en", "it") + " /language.");
 			event.getPlayer().sendMessage(Main.MULTILINGUAL + translate.translate("Please type", "en", "pl") + " /language.");
+			event.getPlayer().sendMessage(Main.MULTILINGUAL + translate.translate("Please type", "en", "pt") + " /language.");
 		}
 	}
 	
