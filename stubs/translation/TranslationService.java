@@ -15,8 +15,10 @@ public class TranslationService {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			Map<String, String> query = new HashMap<>();
-			for (String pair : exchange.getRequestURI().getRawQuery().split("&"))
-				query.put(pair.split("=")[0], URLDecoder.decode(pair.split("=")[1], "UTF-8"));
+			for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+				String[] parts = pair.split("=");
+				query.put(parts[0], URLDecoder.decode(parts[1], "UTF-8"));
+			}
 			String text = query.get("sl").equals(query.get("tl")) ? query.get("text") : "[" + query.get("tl") + "] " + query.get("text");
 			byte[] reply = new Gson().toJson(new String[][][] {{{text, query.get("text")}}}).getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, reply.length);

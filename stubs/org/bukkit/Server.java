@@ -50,8 +50,9 @@ public class Server {
 	public void handle(String line) throws Exception {
 		String[] words = line.split(" ");
 		if (words[0].equals("join")) {
-			players.put(words[1], new Player(words[1]));
-			pluginManager.callEvent(new PlayerJoinEvent(players.get(words[1])));
+			Player player = new Player(words[1]);
+			players.put(words[1], player);
+			pluginManager.callEvent(new PlayerJoinEvent(player));
 		} else if (words[0].equals("deny"))
 			players.get(words[1]).deny(words[2]);
 		else if (words[1].startsWith("/")) {
