@@ -84,8 +84,10 @@ public class DataUtils {
 		{
 			try
 			{
-				if (ois != null && fis != null) {
+				if (ois != null) {
 					ois.close();
+				}
+				if (fis != null) {
 					fis.close();
 				}
 			} 
